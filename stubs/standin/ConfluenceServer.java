@@ -67,6 +67,12 @@ public class ConfluenceServer {
 		ContainerManager.registerComponent("bandanaManager", new BandanaManager());
 		ContainerManager.registerComponent("permissionManager", new PermissionManager(administrators));
 		final Macro macro = (Macro) Class.forName(xpath(plugin, "//xhtml-macro[@name='birthdays']/@class")).newInstance();
+		final Map<String, Object> contextItems = new HashMap<String, Object>();
+		NodeList items = plugin.getElementsByTagName("velocity-context-item");
+		for (int i = 0; i < items.getLength(); i++) {
+			Element item = (Element) items.item(i);
+			contextItems.put(item.getAttribute("context-key"), Class.forName(item.getAttribute("class")).newInstance());
+		}
 
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		serve(server, "/display/", (name, parameters) -> "<html><body>"
@@ -88,13 +94,8 @@ public class ConfluenceServer {
 			String method = action.getAttribute("method");
 			String result = instance.hasActionErrors() ? "input"
 					: (String) instance.getClass().getMethod(method.isEmpty() ? "execute" : method).invoke(instance);
-			Map<String, Object> context = new HashMap<String, Object>();
+			Map<String, Object> context = new HashMap<String, Object>(contextItems);
 			context.put("action", instance);
-			NodeList items = plugin.getElementsByTagName("velocity-context-item");
-			for (int i = 0; i < items.getLength(); i++) {
-				Element item = (Element) items.item(i);
-				context.put(item.getAttribute("context-key"), Class.forName(item.getAttribute("class")).newInstance());
-			}
 			return VelocityUtils.getRenderedTemplate(xpath(action, "result[@name='" + result + "']"), context);
 		});
 		server.start();
