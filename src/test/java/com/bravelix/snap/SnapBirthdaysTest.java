@@ -41,7 +41,7 @@ public class SnapBirthdaysTest {
 		nextMonth.add(Calendar.MONTH, 1);
 		File report = File.createTempFile("report", ".csv");
 		report.deleteOnExit();
-		Files.write(report.toPath(), ("Ann Lee," + thisMonth + ",north\nBob Ray," + thisMonth + ",north\nCy Doe,"
+		Files.write(report.toPath(), ("Ann Lee," + thisMonth + ",north\nBob Ray," + thisMonth + ",north\n\nCy Doe,"
 				+ thisMonth + ",south\nDi Fox," + new SimpleDateFormat("MM/dd").format(nextMonth.getTime()) + ",north\n")
 				.getBytes("UTF-8"));
 		workday = "http://localhost:" + WorkdayServer.start(0, "workday", "secret", report).getAddress().getPort() + "/r";

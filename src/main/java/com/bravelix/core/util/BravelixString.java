@@ -32,7 +32,7 @@ public class BravelixString {
 		if (!isSet(string)) {
 			return "";
 		}
-		String firstChar = string.substring(0, 1);
+		String firstChar = string.trim().substring(0, 1);
 		String camelized = removeWhiteSpace(titleize(string));
 		return firstChar + camelized.substring(1);
 	}

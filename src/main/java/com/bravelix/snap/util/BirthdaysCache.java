@@ -44,7 +44,7 @@ public class BirthdaysCache {
 							while ((line = br.readLine()) != null) {
 								String[] bday = line.split(CSV_DELIMITER);
 								// expect name, month, day; match on month and day
-								if (bday[1].equals(key[0]) && bday[2].equals(key[1])) {
+								if (bday.length > 2 && bday[1].equals(key[0]) && bday[2].equals(key[1])) {
 									// People sharing a birthday are joined as "A, B".
 									if (BravelixString.isSet(buffer)) buffer += ", ";
 									buffer += bday[0];
