@@ -150,9 +150,9 @@ public class BravelixString {
 	/**
 	 * "my-fooBar_baz" -> "my foo Bar baz".
 	 */
-	public static String humanize(String snackCase) {
-		return (snackCase == null) ? snackCase
-				: decamelize(snackCase).replaceAll("-", " ").replaceAll("_", " ");
+	public static String humanize(String snakeCase) {
+		return (snakeCase == null) ? snakeCase
+				: decamelize(snakeCase).replaceAll("-", " ").replaceAll("_", " ");
 	}
 	
 	public static InputStream inputStream(String string) {
@@ -233,9 +233,9 @@ public class BravelixString {
 		if (!TextUtils.stringSet(string)) {
 			return list;
 		}
-		for (String aDomain : string.trim().split(delim)) {
-			if (isSet(aDomain)) {
-				list.add(unescape(aDomain.trim()));
+		for (String piece : string.trim().split(delim)) {
+			if (isSet(piece)) {
+				list.add(unescape(piece.trim()));
 			}
 		}
 		return list;

@@ -55,9 +55,9 @@ public class BirthdaysMacro extends BaseMacro implements Macro {
 			// days of this month.
 			calendar.add(Calendar.DATE, 1);
 		}
-		Map context2 = MacroUtils.defaultVelocityContext();
-		context2.put("birthdays", birthdays);
-		return VelocityUtils.getRenderedTemplate(TEMPLATE_NAME, context2);
+		Map velocityContext = MacroUtils.defaultVelocityContext();
+		velocityContext.put("birthdays", birthdays);
+		return VelocityUtils.getRenderedTemplate(TEMPLATE_NAME, velocityContext);
 	}
 
 	public String execute(Map params, String body, RenderContext renderContext)
