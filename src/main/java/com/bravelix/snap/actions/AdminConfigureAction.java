@@ -51,7 +51,7 @@ public class AdminConfigureAction extends ConfluenceActionSupport {
 	public String saveSnapBirthdaysConfiguration() {
 		
 		List<String> errors = new ArrayList<String>();
-		String result = "success";
+		String result = SUCCESS;
 
 		// save parameters
 		SnapBirthdays.setSnapBirthdaysPassword(snapBirthdaysPassword);
@@ -62,7 +62,7 @@ public class AdminConfigureAction extends ConfluenceActionSupport {
 			addActionError(errorMssg);
 		}
 		if (!errors.isEmpty()) {
-			result = "error";
+			result = ERROR;
 		}
 		
 		return result;
