@@ -25,7 +25,8 @@ import standin.ConfluenceServer;
 import standin.WorkdayServer;
 
 /**
- * The jobs as the Confluence stand-in runs them, against a report served by the Workday stand-in.
+ * The macro and the admin screen as the Confluence stand-in runs them, against a report served by
+ * the Workday stand-in.
  */
 public class SnapBirthdaysTest {
 

@@ -33,8 +33,8 @@ public class BirthdaysCache {
 			new CacheLoader<String, String>() {
 					public String load(String cacheKey) {
 						String buffer = "";
-						// The key must read "month.day" and match the CSV's month and day fields
-						// as exact text; a key without a dot fails here.
+						// The key must read "MM/dd.location" and match the CSV's date and location
+						// fields as exact text; a key without a dot fails here.
 						String[] key = cacheKey.split(KEY_DELIMITER);
 						BufferedReader br = null;
 						try {
@@ -43,7 +43,7 @@ public class BirthdaysCache {
 							String line;
 							while ((line = br.readLine()) != null) {
 								String[] bday = line.split(CSV_DELIMITER);
-								// expect name, month, day; match on month and day
+								// expect name, MM/dd, location; match on date and location
 								if (bday.length > 2 && bday[1].equals(key[0]) && bday[2].equals(key[1])) {
 									// People sharing a birthday are joined as "A, B".
 									if (BravelixString.isSet(buffer)) buffer += ", ";
